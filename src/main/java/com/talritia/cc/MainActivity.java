@@ -43,12 +43,14 @@ public class MainActivity extends UnityPlayerActivity {
     protected void onResume() {
         super.onResume();
         mPlatformSDK.onResume();
+        UMGameAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         mPlatformSDK.onPause();
+        UMGameAgent.onPause(this);
     }
 
     @Override
