@@ -145,7 +145,6 @@ public class PlatformSDK {
                     public void onExitApp() {
 
                         Log.d("ContentValues", "ExitGame-----调用了");
-                        CCPaySdk.getInstance().killApp(mActivity);
 
                         // Of the arguments, only ServerName, RoleID, RoleName and RoleVipLevel are
                         // sent. Gender is fixed at 1.
@@ -160,6 +159,7 @@ public class PlatformSDK {
                         CCPaySdk.getInstance().submitExtraData(info);
                         Log.d("ContentValues", "ExitGameSuccess-----成功了");
                         mActivity.finish();
+                        CCPaySdk.getInstance().killApp(mActivity);
                     }
                 });
 

@@ -99,12 +99,13 @@ public class PlatformSDKTest {
     }
 
     @Test
-    public void confirmedExitKillsTheAppSubmitsTheRoleAndFinishes() {
+    public void confirmedExitSubmitsTheRoleFinishesAndThenKillsTheApp() {
         platform.ExitGame("7", "S7", "1700000000", "0", "12", "1700000100", "r1", "Hero", "3", "guild", "100");
         assertFalse(activity.isFinishing());
 
         sdk.takeExitAppListener().onExitApp();
-        assertTrue(logs(CCPaySdk.TAG).contains("killApp"));
+        List<String> calls = logs(CCPaySdk.TAG);
+        assertEquals("killApp", calls.get(calls.size() - 1));
         PlayUserInfo info = sdk.getExtraData();
         assertEquals(5, info.getDataType());
         assertEquals("S7", info.getServerName());
