@@ -185,13 +185,11 @@ public class PlatformSDK {
         info.setRoleGender(1);//int
         info.setRoleLevel(Integer.parseInt(RoleLevel));
 
-        // The value is copied into a final local so the anonymous Runnable can capture it.
-        final PlayUserInfo finalInfo = info;
         UnityPlayer.currentActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
                 CCPaySdk.getInstance().pay4OLGame(mActivity, orderId, productId, productName, currentMoney
-                        , ext, finalInfo, new SdkPayListener() {
+                        , ext, info, new SdkPayListener() {
 
                             @Override
                             public void onPayResult(int status, String sdkOrderId, String money) {
