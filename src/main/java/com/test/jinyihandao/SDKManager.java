@@ -77,25 +77,25 @@ public class SDKManager extends UnityPlayerActivity {
 
             case "GetPhoto":
             {
-                String acton = jsonKeyValues.getString("action");
-                Log.i("BahaSDK", "action :" + acton);
+                String action = jsonKeyValues.getString("action");
+                Log.i("BahaSDK", "action :" + action);
                 // "TakeSavePhoto" opens WebViewActivity with type savePhoto, and any other action
                 // uses takePhoto. Both pass photo_url as savePath.
-                if(acton.equals("TakeSavePhoto")){
-                    String TakePhoto = jsonKeyValues.getString("photo_url");
-                    Log.i("BahaSDK", "TakePhoto :" + TakePhoto);
+                if(action.equals("TakeSavePhoto")){
+                    String photoUrl = jsonKeyValues.getString("photo_url");
+                    Log.i("BahaSDK", "TakePhoto :" + photoUrl);
                     Intent _toWebViewIntent = new Intent(SDKManager.mContext, WebViewActivity.class);
                     _toWebViewIntent.putExtra("type","savePhoto");
-                    _toWebViewIntent.putExtra("savePath", TakePhoto);
+                    _toWebViewIntent.putExtra("savePath", photoUrl);
                     SDKManager.mContext.startActivity(_toWebViewIntent);
                     Log.i("BahaSDK", "GetPhoto TakePhoto Call Finish");
                 }
                 else{
-                    String TakePhoto = jsonKeyValues.getString("photo_url");
-                    Log.i("BahaSDK", "TakePhoto :" + TakePhoto);
+                    String photoUrl = jsonKeyValues.getString("photo_url");
+                    Log.i("BahaSDK", "TakePhoto :" + photoUrl);
                     Intent _toWebViewIntent = new Intent(SDKManager.mContext, WebViewActivity.class);
                     _toWebViewIntent.putExtra("type","takePhoto");
-                    _toWebViewIntent.putExtra("savePath", TakePhoto);
+                    _toWebViewIntent.putExtra("savePath", photoUrl);
                     SDKManager.mContext.startActivity(_toWebViewIntent);
                     Log.i("BahaSDK", "GetPhoto ELSE TakePhoto Call Finish");
 
